@@ -1,0 +1,4 @@
+package com.elnotix.cleaner;
+
+public class DataBindingTriggerClass {
+}

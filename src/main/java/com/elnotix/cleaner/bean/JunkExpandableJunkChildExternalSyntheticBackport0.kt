@@ -1,0 +1,4 @@
+package com.elnotix.cleaner.bean
+
+class `JunkExpandable$JunkChild$$ExternalSyntheticBackport0` {
+}

@@ -1,0 +1,6 @@
+package com.elnotix.cleaner.iInter
+
+//计算应用缓存情况
+interface CashCallBack {
+    fun getCache(cache :Long);
+}
