@@ -166,7 +166,7 @@ object PackageUtil {
             packList.forEachIndexed { _, packageInfo ->
                 if (packageInfo.packageName=="com.tencent.mm"){
                     // 安装了微信
-                    Preference.saveValue("wechat_clean",true)
+                    Preference.saveValue("have_wechat",true)
                 }
             }
         }.start()

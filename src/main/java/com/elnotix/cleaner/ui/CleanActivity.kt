@@ -82,7 +82,7 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                                 cacheChildList.add(
                                     JunkExpandable.JunkChild(icon,"垃圾文件",step))
                                 count += step
-                                viewModel.totalSize = count
+                                viewModel.setTotalSize(count)
                             }
                             //如果总的缓存文件，比待清理的缓存文件小，肯定还有垃圾文件要清理
                             val needCount = Preference.getValue("need_clean_count",0L) as Long
@@ -106,7 +106,7 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                             sysCache += appInfo.cache
                         }
                         totalSize += appInfo.cache
-                        viewModel.totalSize = totalSize
+                        viewModel.setTotalSize(totalSize)
                         //更新缓存列表：清空后按当前的应用缓存和系统缓存重建子项
                         cacheChildList.clear()
                         val icon = resources.getDrawable(R.mipmap.icon_cache,
@@ -157,9 +157,9 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                 override fun childCheckChange(size: Long, isCheck: Boolean) {
                     val total = viewModel.getTotalSize.value?:0L
                     if(isCheck){
-                        viewModel.totalSize = total + size
+                        viewModel.setTotalSize(total + size)
                     }else{
-                        viewModel.totalSize = total - size
+                        viewModel.setTotalSize(total - size)
                     }
                 }
             })
@@ -171,7 +171,7 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                         return@setOnClickListener
                     }
                 }
-                for(e in adapter.getGroupList()){
+                for(e in adapter.groupList){
                     if(e.groupName == "缓存垃圾" && e.isCheck){
                         Preference.saveValue("clean_cache",true)
                     }

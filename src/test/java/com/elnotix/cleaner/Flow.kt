@@ -1,0 +1,50 @@
+/*
+ * Test helpers: let the main looper's clock run, and start the activity the app asked for, as
+ * Android would, after checking that it is the expected one.
+ */
+package com.elnotix.cleaner
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.os.BatteryManager
+import android.os.Environment
+import android.os.Looper
+import com.elnotix.cleaner.ui.CleanAnimActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
+
+object Flow {
+    /** A phone's figures, which Robolectric leaves at zero: 4 GiB of memory with 1 GiB free,
+     * 64 GiB of storage with 16 GiB free, the battery at 80%. */
+    fun phone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
+            ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 1L shl 30 })
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 shl 20, 4 shl 20, 4 shl 20)
+        shadowOf(app.getSystemService(BatteryManager::class.java))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+    }
+
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun <T : Activity> next(cls: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Plays the animation screen's Lottie file to its end and past the delay that follows. */
+    fun playToEnd(anim: CleanAnimActivity) {
+        for (i in 0 until 100) {
+            if (anim.isFinishing) return
+            Thread.sleep(20) // the composition is parsed on a background thread
+            idle(100)
+        }
+        assertTrue("the animation did not end", anim.isFinishing)
+    }
+}
