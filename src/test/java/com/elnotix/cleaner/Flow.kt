@@ -10,6 +10,8 @@ import android.os.BatteryManager
 import android.os.Environment
 import android.os.Looper
 import com.elnotix.cleaner.ui.CleanAnimActivity
+import com.elnotix.cleaner.ui.MainActivity
+import com.elnotix.cleaner.ui.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -30,6 +32,21 @@ object Flow {
             .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
     }
 
+    /** Starts the app from the launcher activity that the manifest declares. */
+    fun launch(): StartActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(StartActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
+    }
+
+    /** Starts the app and follows the splash (about five seconds) to the home screen. */
+    fun start(): MainActivity {
+        val splash = launch()
+        for (i in 0 until 100) if (!splash.isFinishing) idle(100)
+        return next(MainActivity::class.java)
+    }
+
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun <T : Activity> next(cls: Class<T>): T {
@@ -39,12 +56,12 @@ object Flow {
     }
 
     /** Plays the animation screen's Lottie file to its end and past the delay that follows. */
-    fun playToEnd(anim: CleanAnimActivity) {
+    fun playToEnd(anim: CleanAnimActivity, ended: () -> Boolean = { anim.isFinishing }) {
         for (i in 0 until 100) {
-            if (anim.isFinishing) return
+            if (ended()) return
             Thread.sleep(20) // the composition is parsed on a background thread
             idle(100)
         }
-        assertTrue("the animation did not end", anim.isFinishing)
+        assertTrue("the animation did not end", ended())
     }
 }

@@ -1,19 +1,16 @@
 package com.elnotix.cleaner
 
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.elnotix.cleaner.constant.Preference
 import com.elnotix.cleaner.ui.HomeFragment
 import com.elnotix.cleaner.ui.MainActivity
-import com.elnotix.cleaner.ui.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,19 +24,13 @@ import java.io.File
 class StartTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun launch(): StartActivity {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(StartActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
-    }
-
     /** The start command: the launcher's splash fills its bar, opens home, and home is pictured. */
     @Test
     fun splashOpensHomeScreen() {
         Flow.phone()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        val start = launch()
-        Flow.idle(6000)
+        val start = Flow.launch()
+        for (i in 0 until 100) if (!start.isFinishing) Flow.idle(100)
         assertEquals(100, start.mBinding.startProgress.progress)
         assertTrue(start.isFinishing)
         assertTrue(Preference.getValue("value_temp", 0) as Int in 28..40)
@@ -70,7 +61,7 @@ class StartTest {
         Preference.saveValue("speed_clean", true)
         Preference.saveValue("cool_clean", true)
         Preference.saveValue("battery_clean", true) // never cleaned: no clean time, flag kept
-        launch()
+        Flow.launch()
         assertFalse(Preference.getValue("speed_clean", false) as Boolean)
         assertTrue(Preference.getValue("cool_clean", false) as Boolean)
         assertTrue(Preference.getValue("battery_clean", false) as Boolean)
