@@ -1,6 +1,7 @@
 /*
  * Test helpers: let the main looper's clock run, and start the activity the app asked for, as
- * Android would, after checking that it is the expected one.
+ * Android would, after checking that it is the expected one; activities that finished are
+ * destroyed then, as Android does, so that they stop drawing.
  */
 package com.elnotix.cleaner
 
@@ -17,13 +18,17 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
 object Flow {
+    private val shown = ArrayList<ActivityController<out Activity>>()
+
     /** A phone's figures, which Robolectric leaves at zero: 4 GiB of memory with 1 GiB free,
      * 64 GiB of storage with 16 GiB free, the battery at 80%. */
     fun phone() {
+        shown.clear()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 1L shl 30 })
@@ -37,7 +42,7 @@ object Flow {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
+        return show(Robolectric.buildActivity(StartActivity::class.java, intent))
     }
 
     /** Starts the app and follows the splash (about five seconds) to the home screen. */
@@ -52,7 +57,13 @@ object Flow {
     fun <T : Activity> next(cls: Class<T>): T {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return show(Robolectric.buildActivity(cls, intent))
+    }
+
+    private fun <T : Activity> show(controller: ActivityController<T>): T {
+        shown.removeAll { it.get().isFinishing.also { done -> if (done) it.pause().stop().destroy() } }
+        shown.add(controller)
+        return controller.setup().get()
     }
 
     /** Plays the animation screen's Lottie file to its end and past the delay that follows. */

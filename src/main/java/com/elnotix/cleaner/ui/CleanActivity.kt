@@ -136,7 +136,7 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
         }
         initListener()
         changeUI()
-        if(!isClean){
+        if(!isClean && (flag == "click_junk" || flag == "click_wechat")){
             viewModel.changeScan(true)
             CleanInfoUtil.getAppCache()
         }
