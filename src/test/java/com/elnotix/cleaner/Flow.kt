@@ -47,9 +47,13 @@ object Flow {
 
     /** Starts the app and follows the splash (about five seconds) to the home screen. */
     fun start(): MainActivity {
-        val splash = launch()
-        for (i in 0 until 100) if (!splash.isFinishing) idle(100)
+        waitOut(launch())
         return next(MainActivity::class.java)
+    }
+
+    /** Lets the splash run until it finishes. */
+    fun waitOut(splash: StartActivity) {
+        for (i in 0 until 100) if (!splash.isFinishing) idle(100)
     }
 
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -49,8 +49,7 @@ class HomeTest {
 
     @Test
     fun homeShowsCardsAndTabsAndOpensSettings() {
-        val splash = Flow.launch()
-        for (i in 0 until 100) if (!splash.isFinishing) Flow.idle(100)
+        Flow.waitOut(Flow.launch())
         val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val main = home.get()
         val temp = Preference.getValue("value_temp", 0) as Int

@@ -30,7 +30,7 @@ class StartTest {
         Flow.phone()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val start = Flow.launch()
-        for (i in 0 until 100) if (!start.isFinishing) Flow.idle(100)
+        Flow.waitOut(start)
         assertEquals(100, start.mBinding.startProgress.progress)
         assertTrue(start.isFinishing)
         assertTrue(Preference.getValue("value_temp", 0) as Int in 28..40)

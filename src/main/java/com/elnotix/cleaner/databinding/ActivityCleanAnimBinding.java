@@ -3,10 +3,9 @@ package com.elnotix.cleaner.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
-public abstract class ActivityCleanAnimBinding extends ViewDataBinding {
+public abstract class ActivityCleanAnimBinding extends UnboundBinding {
   @NonNull
   public final TextView btnBack;
 

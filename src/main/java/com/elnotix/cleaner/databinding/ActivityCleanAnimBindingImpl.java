@@ -18,27 +18,4 @@ public class ActivityCleanAnimBindingImpl extends ActivityCleanAnimBinding {
         root.findViewById(R.id.tv_clean_title));
     setRootTag(root);
   }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
 }

@@ -8,9 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityCleanBinding extends ViewDataBinding {
+public abstract class ActivityCleanBinding extends UnboundBinding {
   @NonNull
   public final TextView btnBack;
 

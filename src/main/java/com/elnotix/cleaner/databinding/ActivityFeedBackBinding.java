@@ -5,9 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityFeedBackBinding extends ViewDataBinding {
+public abstract class ActivityFeedBackBinding extends UnboundBinding {
   @NonNull
   public final TextView btnBack;
 

@@ -3,9 +3,8 @@ package com.elnotix.cleaner.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivitySettingBinding extends ViewDataBinding {
+public abstract class ActivitySettingBinding extends UnboundBinding {
   @NonNull
   public final TextView btnBack;
 

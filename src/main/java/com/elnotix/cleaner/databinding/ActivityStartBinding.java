@@ -3,9 +3,8 @@ package com.elnotix.cleaner.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityStartBinding extends ViewDataBinding {
+public abstract class ActivityStartBinding extends UnboundBinding {
   @NonNull
   public final ProgressBar startProgress;
 

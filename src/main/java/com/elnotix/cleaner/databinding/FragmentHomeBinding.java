@@ -3,12 +3,11 @@ package com.elnotix.cleaner.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhpan.indicator.IndicatorView;
 
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends UnboundBinding {
   @NonNull
   public final TextView appName;
 
