@@ -31,7 +31,7 @@ class CleanFeaturesTest {
         Flow.phone()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         main = Flow.start()
-        for (i in 0 until 100) if (!(Preference.getValue("have_wechat", false) as Boolean)) Thread.sleep(20)
+        Flow.waitFor("WeChat was not found") { Preference.getValue("have_wechat", false) as Boolean }
     }
 
     private fun tab(i: Int) =
@@ -114,7 +114,7 @@ class CleanFeaturesTest {
     fun backAfterAnimationEndsOpensResult() {
         tab(0).performClick()
         val anim = Flow.next(CleanAnimActivity::class.java)
-        Flow.playToEnd(anim) { anim.mBinding.cleanFinish.text == "内存优化完成" }
+        Flow.waitFor("the animation did not end") { anim.mBinding.cleanFinish.text == "内存优化完成" }
         anim.mBinding.btnBack.performClick()
         assertTrue(Flow.next(CleanActivity::class.java).intent.getBooleanExtra("is_clean", false))
         Flow.idle(1000)

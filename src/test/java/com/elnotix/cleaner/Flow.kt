@@ -70,13 +70,17 @@ object Flow {
         return controller.setup().get()
     }
 
-    /** Plays the animation screen's Lottie file to its end and past the delay that follows. */
-    fun playToEnd(anim: CleanAnimActivity, ended: () -> Boolean = { anim.isFinishing }) {
+    /** Lets the app's background threads (the WeChat check, the cache scan, Lottie's parser) and
+     * the main looper run until done() holds, for at most about ten seconds of clock time. */
+    fun waitFor(what: String, done: () -> Boolean) {
         for (i in 0 until 100) {
-            if (ended()) return
-            Thread.sleep(20) // the composition is parsed on a background thread
+            if (done()) return
+            Thread.sleep(20)
             idle(100)
         }
-        assertTrue("the animation did not end", ended())
+        assertTrue(what, done())
     }
+
+    /** Plays the animation screen's Lottie file to its end and past the delay that follows. */
+    fun playToEnd(anim: CleanAnimActivity) = waitFor("the animation did not end") { anim.isFinishing }
 }

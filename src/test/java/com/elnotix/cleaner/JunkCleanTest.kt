@@ -108,7 +108,7 @@ class JunkCleanTest {
         storageCardButton().performClick()
         val clean = Flow.next(CleanActivity::class.java)
         assertEquals("click_junk", clean.intent.getStringExtra("enter_icon"))
-        for (i in 0 until 200) if (!clean.mBinding.btnClean.isEnabled) { Thread.sleep(10); Flow.idle(10) }
+        Flow.waitFor("the scan did not end") { clean.mBinding.btnClean.isEnabled }
         assertEquals(View.INVISIBLE, clean.mBinding.progress.visibility)
         val group = (clean.mBinding.rvClean.expandableListAdapter as JunkExpandAdapter).groupList.single()
         assertEquals("缓存垃圾", group.groupName)

@@ -35,8 +35,7 @@ class StartTest {
         assertTrue(start.isFinishing)
         assertTrue(Preference.getValue("value_temp", 0) as Int in 28..40)
         assertTrue((Preference.getValue("need_clean_count", 0L) as Long) in 50L * 1048576..151L * 1048576)
-        for (i in 0 until 100) if (!(Preference.getValue("have_wechat", false) as Boolean)) Thread.sleep(20)
-        assertTrue(Preference.getValue("have_wechat", false) as Boolean)
+        Flow.waitFor("WeChat was not found") { Preference.getValue("have_wechat", false) as Boolean }
         assertFalse(Preference.getValue("wechat_clean", false) as Boolean)
 
         val main = Flow.next(MainActivity::class.java)
