@@ -40,6 +40,8 @@ class HomeTest {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("privacy.example", link.data?.host)
 
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.tv_agree).performClick()
         assertFalse(dialog.isShowing)
         assertFalse(Preference.getValue("first_start", true) as Boolean)

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.elnotix.cleaner.adapter.JunkExpandAdapter
 import com.elnotix.cleaner.constant.Preference
 import com.elnotix.cleaner.tools.FormatterUtil
+import com.elnotix.cleaner.tools.PackageUtil
 import com.elnotix.cleaner.ui.CleanActivity
 import com.elnotix.cleaner.ui.CleanAnimActivity
 import com.elnotix.cleaner.ui.MainActivity
@@ -85,6 +86,10 @@ class JunkCleanTest {
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder("primary",
             Environment.getExternalStorageDirectory(), "内部存储", UserHandle.of(0), Environment.MEDIA_MOUNTED)
             .setIsPrimary(true).setFsUuid(null).build())
+        // an SD card, whose short volume id is no full UUID and holds no app's private cache
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder("public:179,1",
+            File("/storage/1234-5678"), "SD 卡", UserHandle.of(0), Environment.MEDIA_MOUNTED)
+            .setIsRemovable(true).setFsUuid("1234-5678").build())
         val folders = ArrayList<File>()
         for ((i, cache) in listOf(3 * mib, 5 * mib, 2 * mib).withIndex()) {
             val pkg = "com.example.app$i"
@@ -105,6 +110,8 @@ class JunkCleanTest {
             folders.add(data)
         }
 
+        assertEquals(3 * mib, PackageUtil.getAppSizeInfo("com.example.app0"))
+
         storageCardButton().performClick()
         val clean = Flow.next(CleanActivity::class.java)
         assertEquals("click_junk", clean.intent.getStringExtra("enter_icon"))
@@ -115,7 +122,10 @@ class JunkCleanTest {
         val children = group.junkList.associate { it.junkName to it.junkSize }
         assertEquals(8 * mib, children["应用缓存"])
         assertEquals(2 * mib, children["系统缓存"])
-        val total = 10 * mib + children["垃圾文件"]!!
+        assertTrue("垃圾文件" in children)
+        // every listed entry counts, "其他垃圾" too when the scan found less than the home card's figure
+        val total = group.junkList.sumOf { it.junkSize }
+        assertTrue(total >= Preference.getValue("need_clean_count", 0L) as Long)
         assertEquals(FormatterUtil.getFileSize(total), clean.mBinding.tvValue.text.toString())
 
         // unticking the group lowers the total to zero, where clean only asks for a choice

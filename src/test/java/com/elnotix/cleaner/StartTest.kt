@@ -3,6 +3,8 @@ package com.elnotix.cleaner
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
 import com.elnotix.cleaner.constant.Preference
 import com.elnotix.cleaner.ui.HomeFragment
 import com.elnotix.cleaner.ui.MainActivity
@@ -41,6 +43,12 @@ class StartTest {
         val main = Flow.next(MainActivity::class.java)
         val home = main.supportFragmentManager.findFragmentById(R.id.fg_content)
         assertTrue(home is HomeFragment && home.isResumed)
+
+        // the storage gauge's white disc shows between its inner images (70dp) and its ring (84dp)
+        val gauge = main.findViewById<View>(R.id.cleanView)
+        val drawn = Bitmap.createBitmap(gauge.width, gauge.height, Bitmap.Config.ARGB_8888)
+        gauge.draw(Canvas(drawn))
+        assertEquals(Color.WHITE, drawn.getPixel(gauge.width / 2, gauge.height / 2 - (77 * gauge.resources.displayMetrics.density).toInt()))
 
         val view = main.window.decorView
         val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

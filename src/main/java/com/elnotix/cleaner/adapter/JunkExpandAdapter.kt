@@ -75,29 +75,23 @@ class JunkExpandAdapter : BaseExpandableListAdapter() {
         holder.groupName.setOnClickListener {
             listener?.apply { this.groupItemClick(groupPosition, isExpanded) }
         }
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = group.isCheck
         holder.checkBox.setOnCheckedChangeListener { p0, isCheck ->
             if (isCheck){
                 group.isCheck = true
                 for (junk in group.junkList){
-                    if (!isExpanded){
-                        if (!junk.isCheck){
-                            junk.isCheck = true
-                            listener?.apply { this.childCheckChange(junk.junkSize, isCheck) }
-                        }
-                    }else{
+                    if (!junk.isCheck){
                         junk.isCheck = true
+                        listener?.apply { this.childCheckChange(junk.junkSize, isCheck) }
                     }
                 }
             }else{
                 group.isCheck = false
                 for (junk in group.junkList){
-                    if (!isExpanded) {
-                        if (junk.isCheck) {
-                            junk.isCheck = false
-                            listener?.apply { this.childCheckChange(junk.junkSize, isCheck) }
-                        }
-                    }else{
+                    if (junk.isCheck) {
                         junk.isCheck = false
+                        listener?.apply { this.childCheckChange(junk.junkSize, isCheck) }
                     }
                 }
 
@@ -123,19 +117,22 @@ class JunkExpandAdapter : BaseExpandableListAdapter() {
             holder = view.tag as ChildHolder
         }
         val junk = this.groupList[groupPosition].junkList[childPosition]
-        if (junk.icon != null &&
-            this.groupList[groupPosition].groupName != "缓存垃圾"){
+        if (junk.icon == null){
             holder.icon.setImageResource(R.mipmap.icon_cache)
         }else {
             holder.icon.setImageDrawable(junk.icon)
         }
+        holder.ckChild.setOnCheckedChangeListener(null)
         holder.ckChild.isChecked = junk.isCheck
         holder.junkName.text = junk.junkName
         holder.junkSize.text = FormatterUtil.getFileSize(junk.junkSize)
         if (this.groupList[groupPosition].groupName == "缓存垃圾") {
             holder.ckChild.visibility = View.GONE
+        } else {
+            holder.ckChild.visibility = View.VISIBLE
         }
         holder.ckChild.setOnCheckedChangeListener { p0, isChecked ->
+            junk.isCheck = isChecked
             listener?.apply { this.childCheckChange(junk.junkSize, isChecked) }
         }
         holder.ckChild.isEnabled = !CleanActivity.viewModel.getIsScan.value!!

@@ -11,6 +11,8 @@ import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Message
 import android.os.StatFs
 
@@ -21,6 +23,8 @@ import com.elnotix.cleaner.iInter.ResultCallBack
 import com.elnotix.cleaner.ui.CleanActivity
 
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 object CleanInfoUtil {
     //获取手机总存储空间
@@ -78,17 +82,24 @@ object CleanInfoUtil {
                 tempSensor = s
             }
         }
-        //注册监听
+        //注册监听：读数在另一线程上送达，最多等一秒
         if (tempSensor != null) {
-        sensor.registerListener(object : SensorEventListener {
+        val read = CountDownLatch(1)
+        val thread = HandlerThread("temperature").apply { start() }
+        val listener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent?) {
                 if (event?.sensor?.stringType?.toUpperCase(Locale.getDefault())?.indexOf("TEMP")!! > 0) {
                     temp = event!!.values[0]
                     sensor.unregisterListener(this,tempSensor)
+                    read.countDown()
                 }
             }
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
-        }, tempSensor, 1)
+        }
+        sensor.registerListener(listener, tempSensor, 1, Handler(thread.looper))
+        read.await(1, TimeUnit.SECONDS)
+        sensor.unregisterListener(listener)
+        thread.quitSafely()
         }
         return temp
     }

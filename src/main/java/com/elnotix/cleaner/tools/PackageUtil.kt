@@ -101,7 +101,8 @@ object PackageUtil {
         for (storageVolume in storageManager.storageVolumes) {
             val uuidStr = storageVolume.uuid
             val uuid: UUID =
-                if (uuidStr == null) StorageManager.UUID_DEFAULT else UUID.fromString(uuidStr)
+                if (uuidStr == null) StorageManager.UUID_DEFAULT
+                else try { UUID.fromString(uuidStr) } catch (e: IllegalArgumentException) { continue }
             val uid = try {
                 ctx.packageManager.getPackageUid(pkgName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
@@ -110,7 +111,7 @@ object PackageUtil {
             }
             try {
                 val storageStats: StorageStats? = storageStatsManager.queryStatsForUid(uuid, uid)
-                size = storageStats?.cacheBytes!!
+                size += storageStats?.cacheBytes!!
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }

@@ -38,7 +38,7 @@ object ScanUtil {
             e.printStackTrace()
         }
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            cache = Environment.getExternalStorageDirectory().absolutePath + File.separator  + cache
+            cache = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android" + File.separator + cache
         }
         try {
             File(cache).let {

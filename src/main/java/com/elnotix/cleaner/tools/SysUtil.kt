@@ -15,14 +15,14 @@ object SysUtil {
      * 将像素值转换为dp值
      */
     fun px2dip(pxValue: Int): Float {
-        return pxValue / MainApplication.appContext.resources.displayMetrics.density + 0.5f
+        return (pxValue / MainApplication.appContext.resources.displayMetrics.density + 0.5f).toInt().toFloat()
     }
 
     /**
      * 将dp值转换为像素值
      */
     fun dip2px(dpValue: Int): Float {
-        return dpValue * MainApplication.appContext.resources.displayMetrics.density + 0.5f
+        return (dpValue * MainApplication.appContext.resources.displayMetrics.density + 0.5f).toInt().toFloat()
     }
 
     /**

@@ -91,8 +91,12 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                                     resources.newTheme())
                                 //把剩余的差额统一计为其他垃圾
                                 cacheChildList.add(
-                                    JunkExpandable.JunkChild(null,"其他垃圾",
+                                    JunkExpandable.JunkChild(icon,"其他垃圾",
                                     needCount - count))
+                                viewModel.setTotalSize(needCount)
+                            }
+                            if(junkGroupList.size==0){
+                                junkGroupList.add(JunkExpandable("缓存垃圾",cacheChildList))
                             }
                             //这里要写入数据
                             adapter.setList(junkGroupList)

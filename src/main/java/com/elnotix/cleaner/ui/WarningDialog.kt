@@ -28,8 +28,9 @@ class WarningDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         view = View.inflate(context, R.layout.dialog_waring, null)
         setContentView(view)
-        // Outside taps do not dismiss it, so the choice has to come from the buttons.
+        // Neither outside taps nor the back key dismiss it, so the choice has to come from the buttons.
         setCanceledOnTouchOutside(false)
+        setCancelable(false)
         // A fully transparent window background and MATCH_PARENT size let the inflated layout fill
         // the screen.
         window?.setBackgroundDrawable(ColorDrawable(0x00000000))

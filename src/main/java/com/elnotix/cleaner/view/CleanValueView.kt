@@ -76,6 +76,8 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
 
     private var isAnim = false
 
+    private var animator: ValueAnimator? = null
+
     /**
      * true selects the red images, the second gradient and the figure texts; false the default
      * images and the done texts.
@@ -235,7 +237,7 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
 
 
         val gradient =
-            SweepGradient(widthSize / 2f, heightSize / 2f, colorArray, floatArrayOf(0F, currProgress / 360f))
+            SweepGradient(widthSize / 2f, heightSize / 2f, colorArray, floatArrayOf(0F, currProgress / 100f))
         val matrix = Matrix()
         // SweepGradient starts at 3 o'clock; rotating it by -92 degrees about the center moves
         // that start 2 degrees counterclockwise of 12 o'clock, 4 degrees before the arc's -88
@@ -254,13 +256,13 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
         // Percent to degrees: 75 becomes 75 / 100 * 360 = 270 degrees, drawn clockwise from -88.
         val cprogress = progress / 100 * 360
         if (isAnim) {
-            //画进度条
-            val ani = ValueAnimator.ofFloat(0F, cprogress)
-            ani.addUpdateListener(ValueAnimator.AnimatorUpdateListener {
-                val temp = it.animatedValue as Float
-                canvas?.drawArc(rectF, -88F, temp, false, progressPaint)
-            })
-            ani.start()
+            //画进度条：动画只建一次，每帧重绘时按当前动画值画弧，结束后画完整进度
+            val ani = animator ?: ValueAnimator.ofFloat(0F, cprogress).also {
+                animator = it
+                it.addUpdateListener { invalidate() }
+                it.start()
+            }
+            canvas?.drawArc(rectF, -88F, if (ani.isRunning) ani.animatedValue as Float else cprogress, false, progressPaint)
 
         } else {
             //画进度条
@@ -312,7 +314,6 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
             widthSize / 2 - progressSpace - progressWidth,
             paint
         )
-        canvas?.drawBitmap(bmBg, 0f, 0f, null)
         val bmRound: Bitmap
         val bmSolidRound: Bitmap
 
