@@ -77,7 +77,7 @@ class JunkExpandAdapter : BaseExpandableListAdapter() {
         }
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = group.isCheck
-        holder.checkBox.setOnCheckedChangeListener { p0, isCheck ->
+        holder.checkBox.setOnCheckedChangeListener { _, isCheck ->
             if (isCheck){
                 group.isCheck = true
                 for (junk in group.junkList){
@@ -131,7 +131,7 @@ class JunkExpandAdapter : BaseExpandableListAdapter() {
         } else {
             holder.ckChild.visibility = View.VISIBLE
         }
-        holder.ckChild.setOnCheckedChangeListener { p0, isChecked ->
+        holder.ckChild.setOnCheckedChangeListener { _, isChecked ->
             junk.isCheck = isChecked
             listener?.apply { this.childCheckChange(junk.junkSize, isChecked) }
         }

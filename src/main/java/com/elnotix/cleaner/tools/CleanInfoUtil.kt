@@ -47,8 +47,8 @@ object CleanInfoUtil {
     }
     //获取手机存储空间占用率
     fun getSpaceUse():Int {
-        val availSpace = getAllSpace()-getAvailSpace()
-        return ((availSpace *100)/getAllSpace()).toInt()
+        val usedSpace = getAllSpace()-getAvailSpace()
+        return ((usedSpace *100)/getAllSpace()).toInt()
     }
 
     //获取手机内存可用空间
@@ -60,8 +60,8 @@ object CleanInfoUtil {
     }
     //获取手机内存占用率
     fun getMemoryUse():Int {
-        val availSpace = getTotalMemory()-getAvailMemory()
-        return ((availSpace *100)/getTotalMemory()).toInt()
+        val usedMemory = getTotalMemory()-getAvailMemory()
+        return ((usedMemory *100)/getTotalMemory()).toInt()
     }
     //获取手机内存总空间
     fun getTotalMemory():Long {

@@ -7,12 +7,12 @@ object FormatterUtil {
         return MainApplication.appContext.resources.getString(id)
     }
     fun getFileSize(size: Long): String {
-        var `val` = size.toFloat()
+        val value = size.toFloat()
         return when {
-            `val` < 1024 -> String.format("%.0f", `val`) + "B"
-            `val` < 1024 * 1024 -> String.format("%.0f", `val` / 1024) + "KB"
-            `val` < 1024 * 1024 * 1024 -> String.format("%.2f", `val` / 1024 / 1024) + "MB"
-            else -> String.format("%.2f", `val` / 1024 / 1024 / 1024) + "GB"
+            value < 1024 -> String.format("%.0f", value) + "B"
+            value < 1024 * 1024 -> String.format("%.0f", value / 1024) + "KB"
+            value < 1024 * 1024 * 1024 -> String.format("%.2f", value / 1024 / 1024) + "MB"
+            else -> String.format("%.2f", value / 1024 / 1024 / 1024) + "GB"
         }
     }
 

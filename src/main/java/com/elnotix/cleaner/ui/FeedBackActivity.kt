@@ -6,8 +6,8 @@ import com.elnotix.cleaner.R
 import com.elnotix.cleaner.databinding.ActivityFeedBackBinding
 
 class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>() {
-    private val list1 = listOf("产品意见", "其他")
-    private val list2 = listOf("微信", "QQ", "邮箱", "电话")
+    private val adviceTypes = listOf("产品意见", "其他")
+    private val contactTypes = listOf("微信", "QQ", "邮箱", "电话")
 
     override fun initView() {
 

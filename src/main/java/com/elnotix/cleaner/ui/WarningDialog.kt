@@ -36,22 +36,22 @@ class WarningDialog(context: Context) : Dialog(context) {
         window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         val welcome = String.format(context.resources.getString(R.string.str_welcome), SysUtil.getAppName())
-        val text2 = view.findViewById<TextView>(R.id.tv_exit)
-        val text4 = view.findViewById<Button>(R.id.tv_agree)
-        val text5 = view.findViewById<TextView>(R.id.click_user)
-        val text6 = view.findViewById<TextView>(R.id.tv_welcome)
-        text6.text = welcome
+        val tvExit = view.findViewById<TextView>(R.id.tv_exit)
+        val tvAgree = view.findViewById<Button>(R.id.tv_agree)
+        val clickUser = view.findViewById<TextView>(R.id.click_user)
+        val tvWelcome = view.findViewById<TextView>(R.id.tv_welcome)
+        tvWelcome.text = welcome
 
-        text4.setOnClickListener {
+        tvAgree.setOnClickListener {
             cancel()
             // first_start is written only here; the exit path never changes it.
             Preference.saveValue("first_start", false)
         }
-        text2.setOnClickListener {
+        tvExit.setOnClickListener {
             // exitProcess(0) ends the whole process, not just this dialog.
             exitProcess(0)
         }
-        text5.setOnClickListener {
+        clickUser.setOnClickListener {
             val url =
                 "http://privacy.example/?app=com.elnotix.cleaner"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
