@@ -18,7 +18,7 @@ import android.os.StatFs
 
 import com.elnotix.cleaner.MainApplication
 import com.elnotix.cleaner.bean.ProcessInfo
-import com.elnotix.cleaner.iInter.CashCallBack
+import com.elnotix.cleaner.iInter.CacheCallBack
 import com.elnotix.cleaner.iInter.ResultCallBack
 import com.elnotix.cleaner.ui.CleanActivity
 
@@ -110,11 +110,11 @@ object CleanInfoUtil {
         return batteryLevel
     }
     //获取app的缓存
-    fun getAppSize(pkgName: String,callBack :CashCallBack) {
+    fun getAppSize(pkgName: String,callBack :CacheCallBack) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             callBack.getCache(PackageUtil.getAppSizeInfo(pkgName))
         } else {
-            PackageUtil.getPackageSizeInfo(pkgName,object : CashCallBack{
+            PackageUtil.getPackageSizeInfo(pkgName,object : CacheCallBack{
                 override fun getCache(cache: Long) {
                     callBack.getCache(cache)
                 }
@@ -125,7 +125,7 @@ object CleanInfoUtil {
     fun getAppCache() {
         PackageUtil.getInstallApp(object : ResultCallBack {
             override fun packageCallBack(info: ProcessInfo) {
-                CleanInfoUtil.getAppSize(info.packageName,object :CashCallBack{
+                CleanInfoUtil.getAppSize(info.packageName,object :CacheCallBack{
                     override fun getCache(cache: Long) {
                         if (cache > 0) {
                             info.cache = cache
@@ -143,7 +143,7 @@ object CleanInfoUtil {
     fun getCacheSize() {
         PackageUtil.getInstallApp(object : ResultCallBack {
             override fun packageCallBack(info: ProcessInfo) {
-                CleanInfoUtil.getAppSize(info.packageName,object :CashCallBack{
+                CleanInfoUtil.getAppSize(info.packageName,object :CacheCallBack{
                     override fun getCache(cache: Long) {
                         if (cache > 0) {
                             info.cache = cache

@@ -15,7 +15,7 @@ import com.elnotix.cleaner.MainApplication
 import com.elnotix.cleaner.R
 import com.elnotix.cleaner.bean.ProcessInfo
 import com.elnotix.cleaner.constant.Preference
-import com.elnotix.cleaner.iInter.CashCallBack
+import com.elnotix.cleaner.iInter.CacheCallBack
 import com.elnotix.cleaner.iInter.ResultCallBack
 import com.elnotix.cleaner.ui.CleanActivity
 import java.util.Calendar
@@ -69,23 +69,23 @@ object PackageUtil {
      * 获取系统方法获取包信息
      * @param pkgName
      */
-    fun getPackageSizeInfo(pkgName: String, callback: CashCallBack): Long {
-        var cashSize: Long = 0
+    fun getPackageSizeInfo(pkgName: String, callback: CacheCallBack): Long {
+        var cacheSize: Long = 0
         val manager = MainApplication.appContext.packageManager
         try {
             val getPackageSizeInfo =
                 PackageManager::class.java.getMethod("getPackageSizeInfo", String::class.java, IPackageStatsObserver::class.java)
             val stateObserver = object : IPackageStatsObserver.Stub() {
                 override fun onGetStatsCompleted(pStats: PackageStats?, succeeded: Boolean) {
-                    cashSize = pStats!!.cacheSize
-                    callback.getCache(cashSize)
+                    cacheSize = pStats!!.cacheSize
+                    callback.getCache(cacheSize)
                 }
             }
             getPackageSizeInfo.invoke(manager, pkgName, stateObserver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return cashSize
+        return cacheSize
     }
 
     /**

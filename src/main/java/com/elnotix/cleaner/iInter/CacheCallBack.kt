@@ -1,6 +1,6 @@
 package com.elnotix.cleaner.iInter
 
 //计算应用缓存情况
-interface CashCallBack {
+interface CacheCallBack {
     fun getCache(cache :Long);
 }
