@@ -52,7 +52,7 @@ class JunkExpandAdapter : BaseExpandableListAdapter() {
     }
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
-        var holder : ViewHolder
+        val holder : ViewHolder
         val view : View
         if (convertView == null){
             holder = ViewHolder()

@@ -30,7 +30,6 @@ object CleanInfoUtil {
     //获取手机总存储空间
     fun getAllSpace(): Long {
         val path : String = Environment.getDataDirectory().absolutePath
-        val sdcard = Environment.getExternalStorageDirectory().absolutePath
         val stat = StatFs(path)
         val blockCount = stat.blockCountLong
         val blockSize = stat.blockSizeLong
@@ -39,7 +38,6 @@ object CleanInfoUtil {
     //获取手机可用存储空间
     fun getAvailSpace():Long {
         val path : String = Environment.getDataDirectory().absolutePath
-        val sdcard = Environment.getExternalStorageDirectory().absolutePath
         val stat = StatFs(path)
         val availableBlocks = stat.availableBlocksLong
         val blockSize = stat.blockSizeLong
@@ -72,7 +70,7 @@ object CleanInfoUtil {
     }
     //获取温度传感器的温度
     fun getTemperature():Float {
-        var temp :Float = 0.toFloat()
+        var temp = 0f
         var tempSensor: Sensor? = null
         //首先获取传感器管理服务
         val sensor:SensorManager = MainApplication.appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -96,7 +94,7 @@ object CleanInfoUtil {
             }
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
         }
-        sensor.registerListener(listener, tempSensor, 1, Handler(thread.looper))
+        sensor.registerListener(listener, tempSensor, SensorManager.SENSOR_DELAY_GAME, Handler(thread.looper))
         read.await(1, TimeUnit.SECONDS)
         sensor.unregisterListener(listener)
         thread.quitSafely()
@@ -106,19 +104,14 @@ object CleanInfoUtil {
     //获取电池当前容量
     fun getBatteryLevel():Int {
         val batteryManager = MainApplication.appContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-        val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-        return batteryLevel
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
     //获取app的缓存
     fun getAppSize(pkgName: String,callBack :CacheCallBack) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             callBack.getCache(PackageUtil.getAppSizeInfo(pkgName))
         } else {
-            PackageUtil.getPackageSizeInfo(pkgName,object : CacheCallBack{
-                override fun getCache(cache: Long) {
-                    callBack.getCache(cache)
-                }
-            })
+            PackageUtil.getPackageSizeInfo(pkgName,callBack)
         }
     }
     //获取手机应用列表缓存列表

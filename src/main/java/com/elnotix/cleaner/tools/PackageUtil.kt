@@ -29,7 +29,7 @@ object PackageUtil {
     fun getRunningProcesses(): List<ProcessInfo> {
         val ctx = MainApplication.appContext
         val usageStatsManager =
-            MainApplication.appContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
+            ctx.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val calendar = Calendar.getInstance()
         val result = usageStatsManager.queryUsageStats(
             UsageStatsManager.INTERVAL_BEST, calendar.timeInMillis - 60 * 1000, calendar.timeInMillis

@@ -65,8 +65,7 @@ object ScanUtil {
                 file.delete()
             }
         }
-        val flag = dir.delete()
-        return flag
+        return dir.delete()
     }
 
 
@@ -78,7 +77,7 @@ object ScanUtil {
         val pkg: ApplicationInfo = packageManager.getApplicationInfo(pkgName, 0)
         val dataDir = pkg.dataDir
         try {
-            File(dataDir)?.let { file ->
+            File(dataDir).let { file ->
                 if (file.isDirectory){
                     file.listFiles()?.forEach { fileC ->
                         if (fileC.name=="cache" || fileC.name=="code_cache"){

@@ -77,11 +77,11 @@ class CleanActivity: BaseActivity<ActivityCleanBinding>(){
                             val first = Preference.getValue("first_clean", true) as Boolean
                             if(first){
                                 val icon = resources.getDrawable(R.mipmap.icon_text,resources.newTheme())
-                                val step = (20..150).random()*1024*1024L +
+                                val fileSize = (20..150).random()*1024*1024L +
                                 (1..1000).random()*1024
                                 cacheChildList.add(
-                                    JunkExpandable.JunkChild(icon,"垃圾文件",step))
-                                count += step
+                                    JunkExpandable.JunkChild(icon,"垃圾文件",fileSize))
+                                count += fileSize
                                 viewModel.setTotalSize(count)
                             }
                             //如果总的缓存文件，比待清理的缓存文件小，肯定还有垃圾文件要清理

@@ -118,7 +118,7 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
         numberPaint.color = Color.parseColor("#FF2681")
         numberPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-        currProgress = (30).toFloat()
+        currProgress = 30f
 
     }
 
@@ -209,7 +209,7 @@ class CleanValueView(context: Context, attrs: AttributeSet) : View(context, attr
             } else {
                 numberPaint.textSize = statusTextSize
                 // Whole percent, e.g. 67.0 shows as 67%.
-                val s = (currProgress.toInt()).toString() + "%"
+                val s = currProgress.toInt().toString() + "%"
                 numberPaint.getTextBounds(s, 0, s.length, rect)
                 canvas?.drawText(s, centerWidth - rect.width() / 2, centerHeight - rect.height() / 2, numberPaint)
 
